@@ -35,8 +35,10 @@ public class PermissionManager {
                 throw new PermissionManagerException("Cannot create handler class " + clazz.getName());
             }
         }
-        for (Method method : ReflectionsHelper.getMethodsAnnotatedWith(Handler.class))
+        for (Method method : ReflectionsHelper.getMethodsAnnotatedWith(Handler.class)) {
+            method.setAccessible(true);
             handlers.put(method.getAnnotation(Handler.class).id(), method);
+        }
     }
 
     /**
@@ -68,7 +70,6 @@ public class PermissionManager {
                 HandlerVariable variable = parameters[i].getAnnotation(HandlerVariable.class);
                 arguments[i] = variable != null ? variables.get(variable.value()) : permission.args()[next++];
             }
-            method.setAccessible(true);
             return (Boolean) method.invoke(instances.get(method.getDeclaringClass()), arguments);
         } catch (ReflectiveOperationException | RuntimeException e) {
             throw new PermissionManagerException("Cannot call handler for permission " + permission.id());
