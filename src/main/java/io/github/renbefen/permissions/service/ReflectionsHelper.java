@@ -6,7 +6,6 @@ import java.util.Set;
 
 import org.reflections.Reflections;
 import org.reflections.scanners.MethodAnnotationsScanner;
-import org.reflections.scanners.Scanner;
 import org.reflections.scanners.SubTypesScanner;
 import org.reflections.util.ConfigurationBuilder;
 
@@ -20,7 +19,7 @@ public class ReflectionsHelper {
     static void init(String ...packageNames) {
         ConfigurationBuilder configurationBuilder = new ConfigurationBuilder()
                 .forPackages(packageNames)
-                .setScanners(new Scanner[]{new MethodAnnotationsScanner(), new SubTypesScanner()});
+                .setScanners(new MethodAnnotationsScanner(), new SubTypesScanner());
         // Calling init again replaces the index, so earlier packages are no longer searched.
         reflections = new Reflections(configurationBuilder);
     }
